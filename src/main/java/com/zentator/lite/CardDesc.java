@@ -293,6 +293,7 @@ public class CardDesc extends Activity
 	private void getXmlValue(String xml) {
 		try {
 		    SAXParserFactory spf = SAXParserFactory.newInstance();
+		    spf.setNamespaceAware(true);
 		    SAXParser sp = spf.newSAXParser();
 		    XMLReader xr = sp.getXMLReader();
 		    /* Create a new ContentHandler and apply it to the XML-Reader*/

@@ -187,6 +187,7 @@ public class GoddessCards extends Activity
 		try
 		{
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			MyXMLHandler myXMLHandler = new MyXMLHandler();
