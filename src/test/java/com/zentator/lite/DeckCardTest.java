@@ -52,7 +52,7 @@ public class DeckCardTest extends ScreenTest
 		touch(deck);
 		assertFalse(shuffle.isRunning());
 		assertTrue(deckCard.isFinishing());
-		assertEquals(CardDesc.class.getName(), shadowOf(deckCard).getNextStartedActivity().getComponent().getClassName());
+		opened(deckCard, CardDesc.class);
 		assertEquals("yes", GlobalConfig.onecardOracle);
 
 		assertHomeAndInfo(DeckCard.class, oneCard());
@@ -65,7 +65,7 @@ public class DeckCardTest extends ScreenTest
 		View deck = deckCard.findViewById(R.id.deckbtn);
 		touch(deck);
 		touch(deck);
-		shadowOf(deckCard).getNextStartedActivity();
+		opened(deckCard, CardDesc.class);
 		touch(deck);
 		assertNull(shadowOf(deckCard).getNextStartedActivity());
 	}

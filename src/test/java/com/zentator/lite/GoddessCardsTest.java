@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class GoddessCardsTest extends ScreenTest
 {
@@ -40,9 +39,7 @@ public class GoddessCardsTest extends ScreenTest
 	{
 		ListView list = (ListView) cards.findViewById(R.id.cards_list);
 		list.performItemClick(null, position, position);
-		Intent next = shadowOf(cards).getNextStartedActivity();
-		assertEquals(CardDesc.class.getName(), next.getComponent().getClassName());
-		return next;
+		return opened(cards, CardDesc.class);
 	}
 
 	@Test

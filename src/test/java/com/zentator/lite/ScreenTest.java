@@ -34,13 +34,19 @@ public abstract class ScreenTest
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	/** The intent that the activity started last, checked to open the given screen. */
+	static Intent opened(Activity activity, Class<?> screen)
+	{
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
 	/** Clicks the view and returns the intent it started, checked to open the given screen. */
 	static Intent clickOpens(Activity activity, int viewId, Class<?> screen)
 	{
 		activity.findViewById(viewId).performClick();
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return next;
+		return opened(activity, screen);
 	}
 
 	/** Clicks the view and returns the link it handed to the system. */
