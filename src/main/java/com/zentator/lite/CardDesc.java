@@ -302,7 +302,11 @@ public class CardDesc extends Activity
 
 		    
 		        InputStream in = getAssets().open(xml);
-		        xr.parse(new InputSource(in));
+		        try {
+		            xr.parse(new InputSource(in));
+		        } finally {
+		            in.close();
+		        }
 		   }catch (Exception e) {
 		    System.out.println("XML Parsing Excpetion = " + e);
 		  }

@@ -87,6 +87,7 @@ public class GoddessCards extends Activity
 				layout.setBackgroundResource(R.drawable.cardsbg);
 				suittext.setImageResource(R.drawable.suitmajor);
 				getXmlValue("majorscards.xml");
+				GlobalConfig.tabValue=0;
 				GlobalConfig.onecardOracle = "no";
 			}
 			
@@ -193,7 +194,14 @@ public class GoddessCards extends Activity
 			MyXMLHandler myXMLHandler = new MyXMLHandler();
 			xr.setContentHandler(myXMLHandler);
 			InputStream in = getAssets().open(xml);			
-			xr.parse(new InputSource(in));
+			try
+			{
+				xr.parse(new InputSource(in));
+			}
+			finally
+			{
+				in.close();
+			}
 		} 
 		catch (Exception e)
 		{
@@ -235,13 +243,10 @@ public class GoddessCards extends Activity
 	{
 		super.onResume();
 		System.gc();
-		// Every resume sets tabValue to 5 for goddess and to 0 otherwise, whatever suit tab is
-		// currently shown.
+		// Every resume sets tabValue to 5 for goddess; the suit list keeps the tab shown.
 		String act = getIntent().getStringExtra("value");
 		if(act.equals("goddess"))
 			GlobalConfig.tabValue=5;
-		else
-			GlobalConfig.tabValue=0;
 
 	}
 

@@ -38,7 +38,7 @@ public class MtImageRadioButton extends RadioButton {
     }
 
     public MtImageRadioButton(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         init();
     }
 

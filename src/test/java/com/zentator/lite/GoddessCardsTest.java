@@ -9,7 +9,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +47,8 @@ public class GoddessCardsTest extends ScreenTest
 	@Test
 	public void suitTabsSwitchTheListAndATappedRowOpensItsCard()
 	{
-		GoddessCards cards = start(GoddessCards.class, list("cards"));
+		ActivityController<GoddessCards> screen = Robolectric.buildActivity(GoddessCards.class, list("cards")).setup();
+		GoddessCards cards = screen.get();
 		assertEquals(R.drawable.cardsbg, background(cards, R.id.cards_layout));
 		RadioGroup tabs = (RadioGroup) cards.findViewById(R.id.radiogroup);
 		for (int tab : new int[] {1, 2, 3, 4, 0})
@@ -59,6 +62,7 @@ public class GoddessCardsTest extends ScreenTest
 			assertEquals(FIRST_CARDS[tab], row(cards, 0));
 		}
 		tabs.getChildAt(1).performClick();
+		screen.pause().stop().restart().start().resume(); // the screen is locked and unlocked
 		Intent card = tapRow(cards, 10);
 		assertEquals("10", card.getStringExtra("imagePos"));
 		assertEquals("Prince of Cups", card.getStringExtra("name"));
@@ -66,6 +70,8 @@ public class GoddessCardsTest extends ScreenTest
 		assertShowsCard(start(CardDesc.class, card), "Prince of Cups");
 
 		assertHomeAndInfo(GoddessCards.class, list("cards"));
+		assertTrue(new MtImageRadioButton(cards, Robolectric.buildAttributeSet()
+				.addAttribute(android.R.attr.checked, "true").build()).isChecked());
 	}
 
 	@Test
