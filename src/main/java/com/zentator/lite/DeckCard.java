@@ -56,11 +56,11 @@ public class DeckCard extends Activity
 		RelativeLayout.LayoutParams params;
 		System.gc();
 
-				int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+				int currentapiVersion = Build.VERSION.SDK_INT;
 				Display display = getWindowManager().getDefaultDisplay();
 				// The API 13+ path reads the size through GettingSize. If that throws, width and
 				// height stay 0, so none of the size branches below match.
-				if (currentapiVersion >= 13)
+				if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB_MR2)
 				{
 					try
 					{

@@ -32,7 +32,7 @@ public class HomeScreen extends Activity{
 				setContentView(R.layout.home);
 				
 
-				int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+				int currentapiVersion = Build.VERSION.SDK_INT;
 				Display display = getWindowManager().getDefaultDisplay();
 				 DisplayMetrics metrics = new DisplayMetrics();
 				 display.getMetrics(metrics);
@@ -48,7 +48,7 @@ public class HomeScreen extends Activity{
 				  
 				// If GetSize throws, width and height stay 0 and none of the position branches
 				// below apply.
-				if(currentapiVersion >= 13){
+				if(currentapiVersion >= Build.VERSION_CODES.HONEYCOMB_MR2){
 					try{
 						new GettingSize().GetSize();
 					}catch(Exception e1){
