@@ -70,7 +70,6 @@ public class CardDesc extends Activity
 		   desc=getIntent().getStringExtra("desc"); 
 		   }
 			Random random = new Random();
-      	    int tabValue=GlobalConfig.tabValue;
       	    
 		   if(GlobalConfig.onecardOracle.equals("yes"))
 		   {
@@ -190,7 +189,6 @@ public class CardDesc extends Activity
 				   textImg=goddessCardTextImages[imagePos];
 				   break;
 			}
-			   Random rand = new Random();
 			   System.gc();
 			   if(GlobalConfig.onecardOracle.equals("yes")) 
 			   {
@@ -200,7 +198,7 @@ public class CardDesc extends Activity
 						  // With reversals on, each card has an even chance of being drawn upright
 						  // or reversed. A reversed card is shown rotated 180 degrees with the
 						  // reverse description.
-						  int value = rand.nextInt(2);
+						  int value = random.nextInt(2);
 					      if(value == 0)
 					      {
 							  // The decoded and rotated bitmaps are kept in fields so that
@@ -312,8 +310,6 @@ public class CardDesc extends Activity
 		  }
 
 		  /* Get our data through the instance of the ContentHandler we wrote*/
-		  data = new ArrayList<SAX_POJO>();
-		  data.clear();
 		  data = MyXMLHandler.data;
 	}
 	

@@ -207,8 +207,6 @@ public class GoddessCards extends Activity
 		{
 			System.out.println("XML Parsing Excpetion = " + e);
 		}
-		data = new ArrayList<SAX_POJO>();
-		data.clear();
 		// data now refers to the same list object as MyXMLHandler.data.
 		data = MyXMLHandler.data;
 			
@@ -229,7 +227,7 @@ public class GoddessCards extends Activity
 				
 				Intent listIntent = new Intent(GoddessCards.this,CardDesc.class);
 				listIntent.putExtra("name",""+name);
-				listIntent.putExtra("imagePos",""+imagePos);
+				listIntent.putExtra("imagePos",imagePos);
 				listIntent.putExtra("desc",""+desc);
 				startActivity(listIntent);
 				// This screen closes after CardDesc starts, so going back does not return to this
