@@ -266,8 +266,8 @@ public class CardDesc extends Activity
 						
 						public void onClick(View v) 
 						 {
-							 Intent cardDescIntent=new Intent(CardDesc.this,HomeScreen.class);
-							 startActivity(cardDescIntent);
+							 Intent homeIntent=new Intent(CardDesc.this,HomeScreen.class);
+							 startActivity(homeIntent);
 							 finish();
 				        }
 			   });

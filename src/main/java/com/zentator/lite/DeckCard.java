@@ -210,8 +210,8 @@ public class DeckCard extends Activity
 			@Override
 			public void onClick(View v) {
 				finish();
-				Intent onecardIntent = new Intent(DeckCard.this, HomeScreen.class);
-				startActivity(onecardIntent);
+				Intent homeIntent = new Intent(DeckCard.this, HomeScreen.class);
+				startActivity(homeIntent);
 			}
 		});
 	
