@@ -2,6 +2,7 @@ package com.zentator.lite;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -213,7 +214,7 @@ public class GoddessCards extends Activity
 		//List listing
 		CardAdapter adapter = new CardAdapter(this, data);
 		cardList.setAdapter(adapter);
-		cardList.setCacheColorHint(0);
+		cardList.setCacheColorHint(Color.TRANSPARENT);
 		// The listener is replaced on every tab switch. It reads the field data at click time.
 		cardList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
