@@ -14,14 +14,14 @@ class MyXMLHandler extends DefaultHandler {
 	   SAX_POJO card;
 	
 	   String currentValue = "";
-	   String key;
+	   String elementText;
 	   boolean name = false;
 	   boolean desc = false;
 	   boolean reverseDesc = false;
 	 	   
 	   @Override
 	   public void startElement(String uri, String localName, String qName, Attributes attributes)   throws SAXException {
-	    key = "";
+	    elementText = "";
 	    // The root element empties the list, so a reparse replaces earlier cards.
 	    if (localName.equals("goddesstarot")) {
 	     data.clear();
@@ -51,19 +51,19 @@ class MyXMLHandler extends DefaultHandler {
 	     data.add(card);
 	    } 
 	    else if (localName.equalsIgnoreCase("name")) {
-	     card.setName(key);
+	     card.setName(elementText);
 	     name = false;
 	    } 
 	    else if (localName.equalsIgnoreCase("desc")) {
-	    	card.setDesc(key); 
+	    	card.setDesc(elementText); 
 	        desc = false;
 	    }
 	    else if (localName.equalsIgnoreCase("reversedesc")) {
-	    	card.setReverseDesc(key);
+	    	card.setReverseDesc(elementText);
 	        reverseDesc = false;
 	    }
 	    // Reset after every end tag so text never carries into the next field.
-	    key = "";
+	    elementText = "";
 	   }
 
 	 
@@ -73,7 +73,7 @@ class MyXMLHandler extends DefaultHandler {
 	    // outside these three elements is ignored.
 	    if (name ||  desc || reverseDesc) {
 	    	currentValue = new String(ch, start, length);
-	    	key += currentValue;
+	    	elementText += currentValue;
 	    }
 	   }
 }
